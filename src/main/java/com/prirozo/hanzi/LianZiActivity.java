@@ -41,7 +41,7 @@ import java.util.ArrayList;
  */
 public class LianZiActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, SeekBar.OnSeekBarChangeListener {
 	// 字体文件名数组（实际存储的字体文件名）
-	private String[] fontFileNames = {"迷你简硬笔楷书.ttf", "迷你简硬笔行书.ttf", "王羲之书法字体.ttf", "赵孟頫楷书.ttf", "颜体书法.ttf", "欧阳询体.ttf", "褚遂良楷书.ttf", "黄庭坚书法字体.ttf", "柳公权.ttf", "八大山人字体.ttf", "米芾书法字体.ttf", "启功字体简体.ttf"};
+	static final String[] fontFileNames = {"迷你简硬笔楷书.ttf", "迷你简硬笔行书.ttf", "王羲之书法字体.ttf", "赵孟頫楷书.ttf", "颜体书法.ttf", "欧阳询体.ttf", "褚遂良楷书.ttf", "黄庭坚书法字体.ttf", "柳公权.ttf", "八大山人字体.ttf", "米芾书法字体.ttf", "启功字体简体.ttf"};
 	private View settingsView;  // 预览设置界面
 	private TextView previewText, gridText;  // 预览界面的文字, 网格界面的文字
 	private ImageButton backButton, dropdownButton, settingsButton, undoCanvasButton, clearCanvasButton;

@@ -24,6 +24,7 @@ public class CustomTextFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = getContext();
         View view = inflater.inflate(R.layout.mytexframeng_xml, container, false);
         trueButton = (ImageButton) view.findViewById(R.id.trueBut);
         editText = (EditText) view.findViewById(R.id.editText);

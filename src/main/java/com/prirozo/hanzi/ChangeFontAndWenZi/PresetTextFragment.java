@@ -76,6 +76,7 @@ public class PresetTextFragment extends BaseFragment implements AdapterView.OnIt
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = getContext();
         View view = inflater.inflate(R.layout.morentexfragment_xml, container, false);
         gridView = (GridView) view.findViewById(R.id.gridview);
         prefs = context.getSharedPreferences("mydata", Context.MODE_PRIVATE);

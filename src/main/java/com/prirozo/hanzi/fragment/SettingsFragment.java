@@ -32,6 +32,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
 
+        context=getContext();
         rootView=inflater.inflate(R.layout.set_view,container,false);
 
         feedbackButton=(Button)rootView.findViewById(R.id.yijianBut);

@@ -35,6 +35,7 @@ public class ZiTieFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public View onCreateView(LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
 
+        context=getContext();
         rootView=inflater.inflate(R.layout.zitie_view,container,false);
 
         tieButton=(ImageButton) rootView.findViewById(R.id.ziTieBut);

@@ -1,0 +1,18 @@
+// Stand-in for the support library's action bar, under the renamed name the app uses.
+// It hands on to android.app.ActionBar.
+package android.support.v7.app;
+
+import android.app.ActionBar;
+
+public class a {
+    private final ActionBar actionBar;
+
+    a(ActionBar actionBar) {
+        this.actionBar = actionBar;
+    }
+
+    /** Hides the action bar. */
+    public void b() {
+        actionBar.hide();
+    }
+}
