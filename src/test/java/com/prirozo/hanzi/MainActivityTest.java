@@ -32,39 +32,39 @@ public class MainActivityTest {
     }
 
     private static int icon(Activity activity, int tab) {
-        return shadowOf(((ImageView) Gestures.tab(activity, tab).getChildAt(0)).getDrawable()).getCreatedFromResId();
+        return shadowOf(((ImageView) Screens.tab(activity, tab).getChildAt(0)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
     public void startsOnThePracticeTabAndSwitchesTabs() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.huixie.copybook");
         Activity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        Gestures.idle();
+        Screens.idle();
 
-        assertEquals("练字", ((TextView) Gestures.tab(activity, 0).getChildAt(1)).getText().toString());
-        assertEquals("字帖", ((TextView) Gestures.tab(activity, 1).getChildAt(1)).getText().toString());
-        assertEquals("设置", ((TextView) Gestures.tab(activity, 2).getChildAt(1)).getText().toString());
+        assertEquals("练字", ((TextView) Screens.tab(activity, 0).getChildAt(1)).getText().toString());
+        assertEquals("字帖", ((TextView) Screens.tab(activity, 1).getChildAt(1)).getText().toString());
+        assertEquals("设置", ((TextView) Screens.tab(activity, 2).getChildAt(1)).getText().toString());
         assertEquals(12, ((GridView) activity.findViewById(R.id.gridview)).getAdapter().getCount());
         assertTrue(shown(activity, R.id.gridview));
         assertEquals(R.drawable.wordgold, icon(activity, 0));
         assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
 
-        Gestures.tab(activity, 1).performClick();
-        Gestures.idle();
+        Screens.tab(activity, 1).performClick();
+        Screens.idle();
         assertTrue(shown(activity, R.id.ziTieBut));
         assertFalse(shown(activity, R.id.gridview));
         assertEquals(R.drawable.copybookgold, icon(activity, 1));
         assertEquals(R.drawable.wordgrey, icon(activity, 0));
 
-        Gestures.tab(activity, 2).performClick();
-        Gestures.idle();
+        Screens.tab(activity, 2).performClick();
+        Screens.idle();
         assertTrue(shown(activity, R.id.pinfengBut));
         assertFalse(shown(activity, R.id.ziTieBut));
         assertEquals(R.drawable.setgold, icon(activity, 2));
 
-        Gestures.tab(activity, 0).performClick();
-        Gestures.idle();
+        Screens.tab(activity, 0).performClick();
+        Screens.idle();
         assertTrue(shown(activity, R.id.gridview));
         assertFalse(shown(activity, R.id.pinfengBut));
         assertEquals(R.drawable.wordgold, icon(activity, 0));

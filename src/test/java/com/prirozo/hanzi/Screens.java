@@ -1,6 +1,8 @@
 package com.prirozo.hanzi;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -9,10 +11,12 @@ import android.view.ViewGroup;
 
 import com.huixie.copybook.R;
 
+import java.time.Duration;
+
 import static org.robolectric.Shadows.shadowOf;
 
-/** What a finger does in the tests: a stroke across a view, a tap on a home screen tab. */
-class Gestures {
+/** What a user does and sees in the tests: strokes, taps on home screen tabs, ink on a view. */
+class Screens {
 
     /** One stroke through the points x0, y0, x1, y1, ...; true when the view took it. */
     static boolean stroke(View view, float... points) {
@@ -31,7 +35,29 @@ class Gestures {
         return (ViewGroup) ((ViewGroup) tabView.getChildAt(1)).getChildAt(index);
     }
 
+    /** Lets the main looper run what is due within the next second (transactions, animations). */
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The view as drawn (needs native graphics). */
+    static Bitmap picture(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Whether anything but white or nothing is drawn on the view. */
+    static boolean hasInk(View view) {
+        Bitmap bitmap = picture(view);
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                int pixel = bitmap.getPixel(x, y);
+                if (pixel != 0 && pixel != 0xffffffff) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
