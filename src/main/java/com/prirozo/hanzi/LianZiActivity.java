@@ -566,6 +566,8 @@ public class LianZiActivity extends BaseActivity implements View.OnClickListener
 		setupInputButtons();
 		bindViews();
 		bindListeners();
+		// bindViews marks the button as shown, so the panel is put back where that holds.
+		showSettingsPanel();
 	}
 
 	// 开始滑动事件

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
@@ -146,6 +147,22 @@ public class LianZiActivityTest {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.zimoTex).getVisibility());
         trace.setChecked(false);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.zimoTex).getVisibility());
+    }
+
+    @Test
+    public void comingBackWithThePanelOpenLetsTheSettingsButtonOpenItAgain() {
+        ActivityController<LianZiActivity> controller = Robolectric.buildActivity(LianZiActivity.class, new Intent()).setup();
+        LianZiActivity activity = controller.get();
+        View panel = activity.findViewById(R.id.setView);
+        activity.findViewById(R.id.setBut).performClick();
+        Screens.idle();
+        controller.pause().stop().restart().start().resume();
+        Screens.idle();
+        assertEquals(LianZiActivity.dpToPx(activity, 200), panel.getTranslationY(), 0f);
+        assertTrue(Screens.stroke(activity.findViewById(R.id.draw_pen_view), 20, 100, 200, 100));
+        activity.findViewById(R.id.setBut).performClick();
+        Screens.idle();
+        assertEquals(0f, panel.getTranslationY(), 0f);
     }
 
     @Test
