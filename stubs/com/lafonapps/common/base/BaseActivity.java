@@ -2,14 +2,14 @@
 // android.app.Activity.
 package com.lafonapps.common.base;
 
+import android.app.Activity;
 import android.content.pm.PackageManager;
-import android.support.v7.app.c;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
 import lib.util.permission.PermissionCallback;
 
-public class BaseActivity extends c {
+public class BaseActivity extends Activity {
     private static final int PERMISSION_REQUEST = 1;
     private PermissionCallback permissionCallback;
     private int permissionMessage;

@@ -2,10 +2,10 @@
 // of tabs, each an icon over its title.
 package com.ycl.tabview.library;
 
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.app.n;
-import android.support.v4.app.s;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -18,7 +18,7 @@ import java.util.List;
 
 public class TabView extends LinearLayout {
     private List<TabItem> tabItems;
-    private n fragmentManager;
+    private FragmentManager fragmentManager;
     private LinearLayout tabRow;
     private int currentTab;
 
@@ -28,7 +28,7 @@ public class TabView extends LinearLayout {
     }
 
     /** Adds every tab's fragment, shows the first one and builds the row of tabs. */
-    public void setTabs(List<TabItem> items, n manager) {
+    public void setTabs(List<TabItem> items, FragmentManager manager) {
         tabItems = items;
         fragmentManager = manager;
         FrameLayout content = new FrameLayout(getContext());
@@ -38,11 +38,11 @@ public class TabView extends LinearLayout {
         tabRow.setBackgroundColor(Color.parseColor("#292a2d"));
         addView(tabRow, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
-        s transaction = manager.a();
+        FragmentTransaction transaction = manager.beginTransaction();
         for (int index = 0; index < items.size(); index++) {
-            transaction.a(content.getId(), items.get(index).fragment);
+            transaction.add(content.getId(), items.get(index).fragment);
             if (index != 0) {
-                transaction.a(items.get(index).fragment);
+                transaction.hide(items.get(index).fragment);
             }
             LinearLayout tab = new LinearLayout(getContext());
             tab.setOrientation(VERTICAL);
@@ -62,7 +62,7 @@ public class TabView extends LinearLayout {
             });
             tabRow.addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
-        transaction.b();
+        transaction.commit();
         currentTab = 0;
         markTabs();
     }
@@ -72,7 +72,7 @@ public class TabView extends LinearLayout {
         if (index == currentTab) {
             return;
         }
-        fragmentManager.a().a(tabItems.get(currentTab).fragment).b(tabItems.get(index).fragment).b();
+        fragmentManager.beginTransaction().hide(tabItems.get(currentTab).fragment).show(tabItems.get(index).fragment).commit();
         currentTab = index;
         markTabs();
     }

@@ -1,9 +1,9 @@
 package com.prirozo.hanzi;
 
-import android.support.v4.app.i;
+import android.app.Fragment;
 
 /**
- * Base of every fragment of the app, so that tabs and ChangeTextActivity can hold them as i.
+ * Base of every fragment of the app, so that tabs and ChangeTextActivity can hold them as Fragment.
  */
-public class BaseFragment extends i {
+public class BaseFragment extends Fragment {
 }

@@ -498,7 +498,7 @@ public class LianZiActivity extends BaseActivity implements View.OnClickListener
 		// Order matters: prefs must exist before loadCharacters, and characters before setupGrid.
 		// bindViews must run before bindListeners, whose fields it fills.
 		setContentView(R.layout.lianzi_xml);
-		f().b();
+		getActionBar().hide();
 		setStatusBarColor(this, Color.parseColor("#292a2d"));
 		prefs = context.getSharedPreferences("mydata", Context.MODE_PRIVATE);
 		prefsEditor = prefs.edit();

@@ -42,7 +42,7 @@ public class MainActivity extends BaseActivity {
 		tabItems.add(ziTieTab);
 		tabItems.add(setTab);
 		tabView = (TabView) findViewById(R.id.tabView);
-		tabView.setTabs(tabItems, e());
+		tabView.setTabs(tabItems, getFragmentManager());
 	}
 
 	// 设置状态栏颜色
@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		f().b();
+		getActionBar().hide();
 		setStatusBarColor(this, Color.parseColor("#292a2d"));
 		setContentView(R.layout.activity_main);
 		setupTabs();

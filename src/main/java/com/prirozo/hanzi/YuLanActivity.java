@@ -31,7 +31,7 @@ public class YuLanActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.yulan_xml);
-		f().b();
+		getActionBar().hide();
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		getWindow().setStatusBarColor(Color.parseColor("#292a2d"));
 

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.c;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -24,7 +23,7 @@ import java.util.List;
 /**
  * Shows the font names in a grid and returns the tapped position to the caller as "fontTypeNum".
  */
-public class ChangeFontActivity extends c implements AdapterView.OnItemClickListener {
+public class ChangeFontActivity extends Activity implements AdapterView.OnItemClickListener {
     private GridView gridView;
     private ImageButton backButton;
     private SharedPreferences prefs;
@@ -69,7 +68,7 @@ public class ChangeFontActivity extends c implements AdapterView.OnItemClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.changefont_xml);
         applyStatusBarColor(this, Color.parseColor("#292a2d"));
-        f().b();
+        getActionBar().hide();
         prefs = getSharedPreferences("mydata", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         gridView = (GridView) findViewById(R.id.gridview);

@@ -1,13 +1,12 @@
 package com.prirozo.hanzi.ChangeFontAndWenZi;
 
 import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.i;
-import android.support.v4.app.n;
-import android.support.v4.app.s;
-import android.support.v7.app.c;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -21,10 +20,10 @@ import com.huixie.copybook.R;
  * Hosts two tabs in R.id.content, custom text and preset lines. Both tab buttons and the back
  * button share one click handler.
  */
-public class ChangeTextActivity extends c implements View.OnClickListener {
-    private n fragmentManager;
-    private i customFragment;
-    private i presetFragment;
+public class ChangeTextActivity extends Activity implements View.OnClickListener {
+    private FragmentManager fragmentManager;
+    private Fragment customFragment;
+    private Fragment presetFragment;
     private Button myTextButton;
     private Button defaultTextButton;
     private ImageView myTextSelected;
@@ -47,7 +46,7 @@ public class ChangeTextActivity extends c implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        s transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         switch (view.getId()) {
             // The chosen tab gets the "seled" background and dark text, the other gets the
             // "unseled" one and "#9f7b63". The two indicator images follow the same choice.
@@ -59,14 +58,14 @@ public class ChangeTextActivity extends c implements View.OnClickListener {
                 myTextSelected.setVisibility(View.VISIBLE);
                 defaultTextSelected.setVisibility(View.INVISIBLE);
                 if (presetFragment != null) {
-                    transaction.a(presetFragment);
+                    transaction.hide(presetFragment);
                 }
                 if (customFragment == null) {
-                    transaction.a(R.id.content, customFragment);
+                    transaction.add(R.id.content, customFragment);
                 } else {
-                    transaction.b(customFragment);
+                    transaction.show(customFragment);
                 }
-                transaction.b();
+                transaction.commit();
                 break;
             case R.id.morentexBut:
                 defaultTextButton.setBackground(getResources().getDrawable(R.drawable.seledrigbut));
@@ -76,17 +75,17 @@ public class ChangeTextActivity extends c implements View.OnClickListener {
                 myTextSelected.setVisibility(View.INVISIBLE);
                 defaultTextSelected.setVisibility(View.VISIBLE);
                 if (customFragment != null) {
-                    transaction.a(customFragment);
+                    transaction.hide(customFragment);
                 }
                 // The preset fragment is created on its first selection only and reused
                 // afterwards, so its grid is built once per activity.
                 if (presetFragment == null) {
                     presetFragment = new PresetTextFragment();
-                    transaction.a(R.id.content, presetFragment);
+                    transaction.add(R.id.content, presetFragment);
                 } else {
-                    transaction.b(presetFragment);
+                    transaction.show(presetFragment);
                 }
-                transaction.b();
+                transaction.commit();
                 break;
             case R.id.back:
                 finish();
@@ -108,17 +107,17 @@ public class ChangeTextActivity extends c implements View.OnClickListener {
         myTextButton.setOnClickListener(ChangeTextActivity.this);
         defaultTextButton.setOnClickListener(ChangeTextActivity.this);
         backButton.setOnClickListener(ChangeTextActivity.this);
-        fragmentManager.a().a(R.id.content, customFragment).b();
+        fragmentManager.beginTransaction().add(R.id.content, customFragment).commit();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.changetext_xml);
-        f().b();
+        getActionBar().hide();
         applyStatusBarColor(this, Color.parseColor("#292a2d"));
         // fragmentManager and customFragment must be set before initViews, which uses both.
-        fragmentManager = e();
+        fragmentManager = getFragmentManager();
         customFragment = new CustomTextFragment();
         initViews();
 
