@@ -244,7 +244,7 @@ public class LianZiActivity extends BaseActivity implements View.OnClickListener
 		previewText = (TextView) findViewById(R.id.zimoTex);
 		try {
 			// Android 6.0以上手机适配
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				// Sizes are in sp: 300 on API 23 and above, 260 below.
 				previewText.setTextSize(300);
 			} else {
@@ -304,7 +304,7 @@ public class LianZiActivity extends BaseActivity implements View.OnClickListener
 	public final void setStatusBarColor(Activity activity, int statusColor){
 
 	    try {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				Window window = activity.getWindow();
 				window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 				window.setStatusBarColor(statusColor);

@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity {
 		try {
 			// setStatusBarColor exists from API 21. The flag is needed for the window to draw the
 			// colored bar; older versions keep the default.
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				Window window = activity.getWindow();
 				window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 				window.setStatusBarColor(statusColor);
