@@ -7,7 +7,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.io.OutputStream;
 
 /**
  * Saves single objects to, and loads them from, the app's private files directory. Every failure
@@ -57,12 +56,11 @@ public class ObjectFiles {
      */
     public static void saveObject(Context context, String filePath, Object object) {
         FileOutputStream fos = null;
-        OutputStream outputStream = null;
         ObjectOutputStream oos = null;
         try {
-            outputStream = fos = context.openFileOutput(filePath, Context.MODE_PRIVATE);
+            fos = context.openFileOutput(filePath, Context.MODE_PRIVATE);
 
-            oos = new ObjectOutputStream(outputStream);
+            oos = new ObjectOutputStream(fos);
 
             oos.writeObject(object);
 
@@ -70,7 +68,7 @@ public class ObjectFiles {
             e.printStackTrace();
         } finally {
             try {
-                if (outputStream != null) {
+                if (fos != null) {
                     fos.close();
                 }
             } catch (IOException e) {
