@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.huixie.copybook.R;
@@ -37,7 +36,7 @@ public class ShowZiTieActivity extends BaseActivity {
 		characters = prefs.getString("ziTieText", "请输入文字").toCharArray();
 		typeface = TypefaceCache.loadTypeface(LianZiActivity.fontFileNames[prefs.getInt("fontNum", 0)], getApplicationContext());
 
-		((ImageButton) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				finish();

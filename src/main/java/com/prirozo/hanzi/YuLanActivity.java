@@ -10,7 +10,6 @@ import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
-import android.widget.ImageButton;
 
 import com.huixie.copybook.R;
 import com.lafonapps.common.base.BaseActivity;
@@ -41,7 +40,7 @@ public class YuLanActivity extends BaseActivity {
 			drawnCharacters = new ArrayList<ArrayList<ArrayList<Point3D>>>();
 		}
 
-		((ImageButton) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				finish();
