@@ -3,7 +3,7 @@ package com.prirozo.hanzi;
 import android.app.Fragment;
 
 /**
- * Base of every fragment of the app, so that tabs and ChangeTextActivity can hold them as Fragment.
+ * Base of every fragment of the app: the tabs and the two text tabs of ChangeTextActivity.
  */
 public class BaseFragment extends Fragment {
 }
